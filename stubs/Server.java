@@ -1,4 +1,4 @@
-// Stand-in for the game server, not a rebuild.
+// Stand-in for the game server.
 import java.util.*;
 
 public class Server {
@@ -12,7 +12,6 @@ public class Server {
 		Player ann = new Player("Ann", new Location(1, 2, 3));
 		ann.contents[0] = new Item(Item.Type.STONE, 5);
 		etc.loader.damage(ann, 20);
-		ann.teleportTo(new Location(0, 0, 0));
 		etc.loader.command(ann, "/deathtp");
 		etc.loader.command(ann, "/suicide");
 		etc.loader.disconnect(ann);
@@ -80,7 +79,7 @@ class Player extends BaseEntity {
 	Inventory getInventory() { return new Inventory(contents); }
 }
 
-record Inventory(Item[] getContents) {}
+record Inventory(Item[] getContents) { void clearContents() { Arrays.fill(getContents, null); } }
 
 record Item(Type getType, int getAmount) {
 	enum Type { STONE }

@@ -77,6 +77,7 @@ public class DeathTPListener extends PluginListener {
 	        		etc.getServer().dropItem(player.getLocation(), item.getItemId(), item.getAmount());
         		}
         	}
+        	player.getInventory().clearContents();
             // Stored before setHealth(0) so /deathtp returns to this spot even if the health hook
             // does not fire.
             deathLocations.put(player.getName(), player.getLocation());

@@ -36,6 +36,7 @@ public class DeathTPTest {
 		etc.loader.command(ann, "/suicide");
 		assertTrue(out.toString().contains("Dropped 7 of item 0 at " + spot));
 		assertEquals(0, ann.health);
+		assertNull(ann.contents[1]);
 		assertSame(spot, deathtp());
 	}
 
